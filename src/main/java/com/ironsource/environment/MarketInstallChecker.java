@@ -32,7 +32,6 @@ public class MarketInstallChecker {
         } catch (Exception e) {
             // Any failure ends the loop early; the result keeps only the entries added before it,
             // so unlisted packages count as not installed.
-            String tag = logTag;
         }
         return packagesInstalled;
     }
