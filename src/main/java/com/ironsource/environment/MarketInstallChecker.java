@@ -10,8 +10,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class MarketInstallChecker {
-    private static final String logTag = "k";
-
     private static final ArrayList<String> marketPackages = new ArrayList<String>() {{
         add("com.google.market");
         add("com.android.vending");
